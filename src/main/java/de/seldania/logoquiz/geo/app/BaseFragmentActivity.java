@@ -19,6 +19,7 @@ import android.widget.Toast;
 
 import de.seldania.logoquiz.geo.R;
 import de.seldania.logoquiz.geo.billing.BillingController;
+import de.seldania.logoquiz.geo.util.SoundHelper;
 
 import org.json.JSONException;
 
@@ -190,6 +191,16 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements P
 	public void gotoAbout(View view) {
 		Intent intent = new Intent(this, AboutActivity.class);
 		startActivity(intent);
+	}
+	
+	/**
+	 * Opens the store.
+	 *
+	 * @param view the view
+	 */
+	public void gotoStore(View view) {
+		SoundHelper.getInstance(this).playButtonClickedSound();
+		startActivity(new Intent(this, StoreActivity.class));
 	}
 	
 	/**

@@ -103,5 +103,8 @@ public class LevelActivity extends BaseFragmentActivity implements Logo.Recognit
 		progressView.setText(getString(R.string.progress, LogoQuizApplication.currentLevel.getRecognizedLogosCount(), LogoQuizApplication.currentLevel.getAllLogosCount()));
 		// set current progress in progress bar
 		progressBar.setProgress(MathUtils.calcProgress(LogoQuizApplication.currentLevel.getRecognizedLogosCount(), LogoQuizApplication.currentLevel.getAllLogosCount()));
+		// show recognized logos
+		for (LogoButton logoButton : logoButtons)
+			logoButton.setLogo(logoButton.getLogo());
 	}
 }
