@@ -13,7 +13,7 @@ public class SoundHelper {
 
 	private static SoundHelper instance;
 
-	protected final SoundPool soundPool;
+	private final SoundPool soundPool;
 	private final int buttonClickedSound;
 
 	private SoundHelper(Context context) {
