@@ -19,7 +19,6 @@ import android.widget.Toast;
 
 import de.seldania.logoquiz.geo.R;
 import de.seldania.logoquiz.geo.billing.BillingController;
-import de.seldania.logoquiz.geo.util.SoundHelper;
 
 import org.json.JSONException;
 
@@ -199,7 +198,6 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements P
 	 * @param view the view
 	 */
 	public void gotoStore(View view) {
-		SoundHelper.getInstance(this).playButtonClickedSound();
 		startActivity(new Intent(this, StoreActivity.class));
 	}
 	

@@ -1,8 +1,7 @@
 package de.seldania.logoquiz.geo.app;
 
 /**
- * Marks the classes that read and write the default shared preferences; their keys are written
- * out where they are used.
+ * The app's preferences; it holds nothing, as each key is written out where it is used.
  */
 public interface Prefs {
 }
