@@ -109,21 +109,21 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements P
 		// in prefs retrieve purchased factor (how many multiples of the purchase) have already been given to the user
 		SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(this);
 		// look now for product purchases in the transaction database and check if purchase has already been added to prefs
-		int purchasesHints1Transaction = BillingController.countPurchases(this, productIdHint);
+		int purchasesHintsTransaction = BillingController.countPurchases(this, productIdHint);
 		// The prefs count records how many purchases were already credited, and only the
 		// difference is granted. For example, 3 purchases of hints_1 with 1 credited gives 2 × 20
 		// = 40 hints.
-		int purchasesHints1Settings = settings.getInt(prefsSetting, 0);
+		int purchasesHintsSettings = settings.getInt(prefsSetting, 0);
     						
 		// if user has purchased more than previously regarded, reward him with the number of given purchases
-		if (purchasesHints1Settings < purchasesHints1Transaction) {
+		if (purchasesHintsSettings < purchasesHintsTransaction) {
 			// number of new purchases
-			int factor = purchasesHints1Transaction - purchasesHints1Settings;
+			int factor = purchasesHintsTransaction - purchasesHintsSettings;
 			// persist the transaction count to prefs
 			SharedPreferences.Editor editor = settings.edit();
 			// The new count is committed before the hints are granted, so a purchase is never
 			// credited twice, even if the process dies in between.
-			editor.putInt(prefsSetting, purchasesHints1Transaction);
+			editor.putInt(prefsSetting, purchasesHintsTransaction);
 			editor.commit();
 
 			// give user for each purchase the number of hints
@@ -143,18 +143,18 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements P
 		// in prefs retrieve purchased factor (how many multiples of the purchase) have already been given to the user
 		SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(this);
 		// look now for product purchases in the transaction database and check if purchase has already been added to prefs
-		int purchasesJokers1Transaction = BillingController.countPurchases(this, productIdJoker);
+		int purchasesJokersTransaction = BillingController.countPurchases(this, productIdJoker);
 		// This uses the same scheme as hints. For example, 2 purchases of jokers_2 with none
 		// credited gives 2 × 5 = 10 jokers.
-		int purchasesJokers1Settings = settings.getInt(prefsSetting, 0);
+		int purchasesJokersSettings = settings.getInt(prefsSetting, 0);
     						
 		// if user has purchased more than previously regarded, reward him with the number of given purchases
-		if (purchasesJokers1Settings < purchasesJokers1Transaction) {
+		if (purchasesJokersSettings < purchasesJokersTransaction) {
 			// number of new purchases
-			int factor = purchasesJokers1Transaction - purchasesJokers1Settings;
+			int factor = purchasesJokersTransaction - purchasesJokersSettings;
 			// persist the transaction count to prefs
 			SharedPreferences.Editor editor = settings.edit();
-			editor.putInt(prefsSetting, purchasesJokers1Transaction);
+			editor.putInt(prefsSetting, purchasesJokersTransaction);
 			editor.commit();
 
 			// give user for each purchase the number of jokers
